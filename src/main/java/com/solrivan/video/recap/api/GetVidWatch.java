@@ -1,0 +1,33 @@
+package com.solrivan.video.recap.api;
+
+import com.android.volley.Response;
+import com.solrivan.video.recap.model.PlayerLinkResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Looks up the page that holds a Vidwatch stream.
+ */
+public class GetVidWatch extends JsonGetRequest<PlayerLinkResponse> {
+    private GetVidWatch(String url, Response.Listener<PlayerLinkResponse> listener, Response.ErrorListener errorListener) {
+        super(url, listener, errorListener);
+    }
+
+    @Override
+    PlayerLinkResponse parse(JSONObject json) throws JSONException {
+        return new PlayerLinkResponse(json);
+    }
+
+    public static class Builder {
+        private final String url;
+
+        public Builder(String url) {
+            this.url = url;
+        }
+
+        public GetVidWatch build(Response.Listener<PlayerLinkResponse> listener, Response.ErrorListener errorListener) {
+            return new GetVidWatch(url, listener, errorListener);
+        }
+    }
+}
