@@ -183,7 +183,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
         } else if (o instanceof VideoResponse) {
             StopProgress();
             startActivity(PlayerActivity.getVideoPlayerIntent(DaisyLink.this,
-                    ((PlayerLinkResponse) o).getProductLinkUrl(), Title));
+                    ((VideoResponse) o).getProductLinkUrl(), Title));
         } else if (o instanceof ProductResponse) {
             // A ProductResponse leads to a second request, and the dialog remains open meanwhile.
             fetchSpeedWatchVideoUrl(((ProductResponse) o).getProductLinkUrl(), "");
