@@ -269,9 +269,10 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
             // Stays empty when the download fails. onPostExecute then finds no source and shows
             // the unavailable message.
             String urlSource = "";
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(address[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 // Sends a fixed desktop browser User-Agent in place of the platform default.
                 conn.setRequestProperty("User-Agent", "Opera/9.80 (X11; Linux x86_64) Presto/2.12.388 Version/12.11");
@@ -290,6 +291,9 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
             } catch (IOException e) {
                 e.printStackTrace();
                 StopProgress();
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
             return urlSource;
         }
@@ -350,7 +354,8 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                             String cdnserver = "";
                             // The server name is the first one in list order found in value[0],
                             // and the last name is the default when none match. Because contains
-                            // is a substring test, reordering the checks can change the result.
+                            // is a substring test, reordering the checks can change the result;
+                            // sw1 and sw2 match only as whole names, so sw10 to sw22 reach their own.
                             // For any other Link value cdnserver stays empty.
                             if (Link.equals("vidwatch")) {
                                 if (value[0].contains("vw101")) {
@@ -399,9 +404,9 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     cdnserver = "vw122";
                                 }
                             } else if (Link.equals("speedwatch")) {
-                                if (value[0].contains("sw1")) {
+                                if (value[0].matches("(?s).*\\bsw1\\b.*")) {
                                     cdnserver = "sw1";
-                                } else if (value[0].contains("sw2")) {
+                                } else if (value[0].matches("(?s).*\\bsw2\\b.*")) {
                                     cdnserver = "sw2";
                                 } else if (value[0].contains("sw3")) {
                                     cdnserver = "sw3";
@@ -571,9 +576,9 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                         cdnserver = "vw122";
                                     }
                                 } else if (Link.equals("speedwatch")) {
-                                    if (value[0].contains("sw1")) {
+                                    if (value[0].matches("(?s).*\\bsw1\\b.*")) {
                                         cdnserver = "sw1";
-                                    } else if (value[0].contains("sw2")) {
+                                    } else if (value[0].matches("(?s).*\\bsw2\\b.*")) {
                                         cdnserver = "sw2";
                                     } else if (value[0].contains("sw3")) {
                                         cdnserver = "sw3";

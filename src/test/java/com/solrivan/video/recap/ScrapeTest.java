@@ -26,6 +26,10 @@ public class ScrapeTest {
                 "/tokens", "<script>eval('vw105|jiocdn|360p|abc123|720|m3u8')</script>",
                 "/player", "<div id=\"vplayer\"><iframe src=\"https://www.host.example/e\"></iframe></div>"
                         + "<script>x|360|m3u8|jiocdn|longestidtoken|id</script>",
+                "/sw12", "<script>eval('sw12|jiocdn|360p|abc123|720|m3u8')</script>",
+                "/sw21", "<div id=\"vplayer\"></div><script>x|360|m3u8|jiocdn|sw21|longestidtoken</script>",
+                "/vk-sw12", "{productLinkUrl: '{base}/sw12'}",
+                "/vk-sw21", "{productLinkUrl: '{base}/sw21'}",
                 "/plain", "<p>no stream here</p>",
                 "/vk", "{productLinkUrl: '{base}/sources'}");
         base = Screen.base(server);
@@ -44,7 +48,8 @@ public class ScrapeTest {
                 + "{productName: 'Player', productImageUrl: 'Vidwatch', productLinkUrl: '" + base + "/player'},"
                 + "{productName: 'Plain', productImageUrl: 'Vidwatch', productLinkUrl: '" + base + "/plain'},"
                 + "{productName: 'Missing', productImageUrl: 'Vidwatch', productLinkUrl: '" + base + "/missing'},"
-                + "{productName: 'Prime', productImageUrl: 'vkprime', productLinkUrl: '" + base + "/vk'}]").get();
+                + "{productName: 'Prime', productImageUrl: 'vkprime', productLinkUrl: '" + base + "/vk'},"
+                + "{productName: 'Speed', productImageUrl: 'speedwatch', productLinkUrl: '" + base + "/missing'}]").get();
     }
 
     @Test
@@ -67,5 +72,14 @@ public class ScrapeTest {
         assertEquals("started PlayerActivity url=https://s.example/360.mp4 title=Prime", Screen.tap(activity, 5));
         assertEquals("started PlayerActivity url=https://s.example/360.mp4 title=Prime",
                 Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk", "Episode")));
+    }
+
+    @Test
+    public void speedwatchPagesPlayFromTheirTwoDigitServer() {
+        assertEquals(UNAVAILABLE, Screen.tap(activity, 6));
+        assertEquals("started PlayerActivity url=https://sw12.jiocdn.us/hls/abc123/index-v1-a1.m3u8 title=Speed",
+                Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk-sw12", "Speed")));
+        assertEquals("started PlayerActivity url=https://sw21.jiocdn.us/hls/longestidtoken/index-v1-a1.m3u8 title=Speed",
+                Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk-sw21", "Speed")));
     }
 }
