@@ -106,7 +106,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                     Title = mProductList.get(position).getProductName();
                     // This path needs two steps. A Volley request returns a PlayerLinkResponse,
                     // and onResponse then hands its URL to the scraping task.
-                    fetchSvkprimeUrl(mProductList.get(position).getProductLinkUrl(), Title);
+                    fetchVkPrimeUrl(mProductList.get(position).getProductLinkUrl(), Title);
                 } else if (mProductList.get(position).getProductImageUrl().equals("raytv")) {
                     Title = mProductList.get(position).getProductName();
                     startActivity(PlayerActivity.getVideoPlayerIntent(DaisyLink.this,
@@ -119,7 +119,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                     // Vidwatch pages are fetched and scraped directly. onPostExecute dismisses the
                     // dialog.
                     StartProgress(Title);
-                    RetreiveUrlSourceTask task = new RetreiveUrlSourceTask();
+                    RetrieveUrlSourceTask task = new RetrieveUrlSourceTask();
                     task.execute(mProductList.get(position).getProductLinkUrl());
                 } else {
                     // Every unmatched tag ends up here, including an empty one.
@@ -138,9 +138,9 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
      * Each call creates a new dialog and overwrites pd, so StopProgress can dismiss only the most
      * recent one. The user cannot cancel it and waits for a result or an error.
      */
-    private void StartProgress(String Messeage) {
+    private void StartProgress(String title) {
         pd = new ProgressDialog(this);
-        pd.setTitle(Messeage);
+        pd.setTitle(title);
         pd.setMessage("Please wait.");
         pd.setCancelable(false);
         pd.setIndeterminate(true);
@@ -166,7 +166,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
      * The title only labels the progress dialog. The player later takes its title from the Title
      * field.
      */
-    public void fetchSvkprimeUrl(String url, String title) {
+    public void fetchVkPrimeUrl(String url, String title) {
         StartProgress(title);
         GetVkPrime request =
                 new GetVkPrime.Builder(url)
@@ -177,7 +177,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
     @Override
     public void onResponse(Object o) {
         if (o instanceof PlayerLinkResponse) {
-            RetreiveUrlSourceTask task = new RetreiveUrlSourceTask();
+            RetrieveUrlSourceTask task = new RetrieveUrlSourceTask();
             task.execute(((PlayerLinkResponse) o).getProductLinkUrl());
 
         } else if (o instanceof VideoResponse) {
@@ -232,7 +232,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
         AppController.getInstance().addToRequestQueue(request, "videourl");
     }
 
-    public void fetchVidWacthl(String url, String title) {
+    public void fetchVidWatch(String url, String title) {
         StartProgress(title);
         GetVidWatch request =
                 new GetVidWatch.Builder(url)
@@ -262,7 +262,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
      * Downloads a host page on a background thread, then extracts a stream URL from its scripts on
      * the UI thread. As a non-static inner class it holds the activity until it finishes.
      */
-    class RetreiveUrlSourceTask extends AsyncTask<String, Void, String> {
+    class RetrieveUrlSourceTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... address) {

@@ -71,15 +71,15 @@ public class ScrapeTest {
     public void vkprimeAndFetchVidWacthlScrapeTheLookedUpPage() {
         assertEquals("started PlayerActivity url=https://s.example/360.mp4 title=Prime", Screen.tap(activity, 5));
         assertEquals("started PlayerActivity url=https://s.example/360.mp4 title=Prime",
-                Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk", "Episode")));
+                Screen.outcome(activity, () -> activity.fetchVidWatch(base + "/vk", "Episode")));
     }
 
     @Test
     public void speedwatchPagesPlayFromTheirTwoDigitServer() {
         assertEquals(UNAVAILABLE, Screen.tap(activity, 6));
         assertEquals("started PlayerActivity url=https://sw12.jiocdn.us/hls/abc123/index-v1-a1.m3u8 title=Speed",
-                Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk-sw12", "Speed")));
+                Screen.outcome(activity, () -> activity.fetchVidWatch(base + "/vk-sw12", "Speed")));
         assertEquals("started PlayerActivity url=https://sw21.jiocdn.us/hls/longestidtoken/index-v1-a1.m3u8 title=Speed",
-                Screen.outcome(activity, () -> activity.fetchVidWacthl(base + "/vk-sw21", "Speed")));
+                Screen.outcome(activity, () -> activity.fetchVidWatch(base + "/vk-sw21", "Speed")));
     }
 }
