@@ -60,7 +60,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
      * Records which host kind was tapped, and onPostExecute uses it to pick the server prefix set.
      * It keeps its last value between taps, and nothing in this class assigns "watchvideo".
      */
-    String Link = "";
+    String Host = "";
     private ProgressDialog pd;
     private CustomAdapter mAdapter;
 
@@ -102,7 +102,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                             mProductList.get(position).getProductLinkUrl(), Title));
 
                 } else if (mProductList.get(position).getProductImageUrl().equals("vkprime")) {
-                    Link = "vkprime";
+                    Host = "vkprime";
                     Title = mProductList.get(position).getProductName();
                     // This path needs two steps. A Volley request returns a PlayerLinkResponse,
                     // and onResponse then hands its URL to the scraping task.
@@ -114,7 +114,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                 } else if (mProductList.get(position).getProductImageUrl().equals("vimeo")) {
                     // Vimeo links are not handled
                 } else if (mProductList.get(position).getProductImageUrl().equals("Vidwatch")) {
-                    Link = "vidwatch";
+                    Host = "vidwatch";
                     Title = mProductList.get(position).getProductName();
                     // Vidwatch pages are fetched and scraped directly. onPostExecute dismisses the
                     // dialog.
@@ -124,7 +124,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                 } else {
                     // Every unmatched tag ends up here, including an empty one.
                     // fetchSpeedWatchVideoUrl shows no dialog of its own, so it is started first.
-                    Link = "speedwatch";
+                    Host = "speedwatch";
                     Title = mProductList.get(position).getProductName();
                     StartProgress(Title);
                     fetchSpeedWatchVideoUrl(mProductList.get(position).getProductLinkUrl(), "");
@@ -315,17 +315,17 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                     // "]" inside a source string cuts the array short, the parse throws, and the
                     // outer catch shows the unavailable message.
                     if (element.html().toString().contains("sources:")) {
-                        String[] jsonObj = element.html().toString().split("sources:")[1].split("]");
-                        String JsonString = "{ sources:" + jsonObj[0] + "]}";
-                        JSONObject jsnobject = new JSONObject(JsonString);
-                        JSONArray jsonArray = jsnobject.getJSONArray("sources");
+                        String[] sourcesParts = element.html().toString().split("sources:")[1].split("]");
+                        String JsonString = "{ sources:" + sourcesParts[0] + "]}";
+                        JSONObject sourcesObject = new JSONObject(JsonString);
+                        JSONArray jsonArray = sourcesObject.getJSONArray("sources");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject explrObject = jsonArray.getJSONObject(i);
+                            JSONObject source = jsonArray.getJSONObject(i);
                             // The first entry whose label contains "360" wins. The script loop
                             // keeps running, so a later matching script replaces an earlier
                             // result.
-                            if (explrObject.has("label") && explrObject.get("label").toString().contains("360")) {
-                                VideoLink = explrObject.get("file").toString();
+                            if (source.has("label") && source.get("label").toString().contains("360")) {
+                                VideoLink = source.get("file").toString();
                                 break;
                             }
                         }
@@ -356,8 +356,8 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                             // and the last name is the default when none match. Because contains
                             // is a substring test, reordering the checks can change the result;
                             // sw1 and sw2 match only as whole names, so sw10 to sw22 reach their own.
-                            // For any other Link value cdnserver stays empty.
-                            if (Link.equals("vidwatch")) {
+                            // For any other Host value cdnserver stays empty.
+                            if (Host.equals("vidwatch")) {
                                 if (value[0].contains("vw101")) {
                                     cdnserver = "vw101";
                                 } else if (value[0].contains("vw102")) {
@@ -403,7 +403,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                 } else {
                                     cdnserver = "vw122";
                                 }
-                            } else if (Link.equals("speedwatch")) {
+                            } else if (Host.equals("speedwatch")) {
                                 if (value[0].matches("(?s).*\\bsw1\\b.*")) {
                                     cdnserver = "sw1";
                                 } else if (value[0].matches("(?s).*\\bsw2\\b.*")) {
@@ -449,7 +449,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                 } else {
                                     cdnserver = "sw22";
                                 }
-                            } else if (Link.equals("watchvideo")) {
+                            } else if (Host.equals("watchvideo")) {
                                 if (value[0].contains("wv101")) {
                                     cdnserver = "wv101";
                                 } else if (value[0].contains("wv102")) {
@@ -517,7 +517,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     String html = element.html().toString();
                                     if (html.contains("360") && html.contains("m3u8") && html.contains("jiocdn")) {
                                         String[] res = html.split("\\|");
-                                        videoActual = getLongestIndex(res);
+                                        videoActual = getLongestToken(res);
                                         break;
                                     }
                                 }
@@ -529,7 +529,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     value[0].split("360\\|");
 
                                 String cdnserver = "";
-                                if (Link.equals("vidwatch")) {
+                                if (Host.equals("vidwatch")) {
                                     if (value[0].contains("vw101")) {
                                         cdnserver = "vw101";
                                     } else if (value[0].contains("vw102")) {
@@ -575,7 +575,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     } else {
                                         cdnserver = "vw122";
                                     }
-                                } else if (Link.equals("speedwatch")) {
+                                } else if (Host.equals("speedwatch")) {
                                     if (value[0].matches("(?s).*\\bsw1\\b.*")) {
                                         cdnserver = "sw1";
                                     } else if (value[0].matches("(?s).*\\bsw2\\b.*")) {
@@ -621,7 +621,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     } else {
                                         cdnserver = "sw22";
                                     }
-                                } else if (Link.equals("watchvideo")) {
+                                } else if (Host.equals("watchvideo")) {
                                     if (value[0].contains("wv101")) {
                                         cdnserver = "wv101";
                                     } else if (value[0].contains("wv102")) {
@@ -677,11 +677,11 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
 
                                 // The page must have a "vplayer" element. Without one, the call
                                 // below throws and the enclosing catch reports unavailable.
-                                Element cdnelements = doc.getElementById("vplayer");
+                                Element player = doc.getElementById("vplayer");
                                 String cdnUrl = "";
-                                if (cdnelements.childNodeSize() > 0) {
+                                if (player.childNodeSize() > 0) {
                                     try {
-                                        String cdnValue = cdnelements.childNode(0).attr("src");
+                                        String cdnValue = player.childNode(0).attr("src");
                                         URI uri = new URI(cdnValue);
                                         String domain = uri.getHost();
                                         if (domain.startsWith("www."))
@@ -726,7 +726,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
          * least two elements, or reading array[1] throws, which the caller's catch turns into the
          * unavailable message.
          */
-        private String getLongestIndex(String[] array) {
+        private String getLongestToken(String[] array) {
             String longest = array[1];
             int index = 1;
             for (int i = 2; i < array.length; i++) {
