@@ -68,8 +68,8 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.link_main);
-        listView = (ListView) findViewById(R.id.recycler_view_serial);
-        mAdView = (AdView) findViewById(R.id.adView);
+        listView = findViewById(R.id.recycler_view_serial);
+        mAdView = findViewById(R.id.adView);
         getSupportActionBar();
         // Ads are still requested on every device; addTestDevice only marks the one listed device
         // for test ads.
@@ -314,8 +314,8 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                     // sources:[{file:"a",label:"360p"}]}`. org.json accepts the unquoted key. A
                     // "]" inside a source string cuts the array short, the parse throws, and the
                     // outer catch shows the unavailable message.
-                    if (element.html().toString().contains("sources:")) {
-                        String[] sourcesParts = element.html().toString().split("sources:")[1].split("]");
+                    if (element.html().contains("sources:")) {
+                        String[] sourcesParts = element.html().split("sources:")[1].split("]");
                         String JsonString = "{ sources:" + sourcesParts[0] + "]}";
                         JSONObject sourcesObject = new JSONObject(JsonString);
                         JSONArray jsonArray = sourcesObject.getJSONArray("sources");
@@ -345,7 +345,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                         // and the catch below reports unavailable.
                         if (response.contains("360") && response.contains("720") && response.contains("m3u8") && response.contains("jiocdn")) {
                             String[] value = response.split("\\|720");
-                            String[] video = null;
+                            String[] video;
                             if (value[0].contains("360p"))
                                 video = value[0].split("360p\\|");
                             else
@@ -496,13 +496,6 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                     cdnserver = "wv122";
                                 }
                             }
-                            String[] server = response.split("\\|me");
-                            if (server[0].contains("jiocdn|")) {
-                                server[0].split("jiocdn\\|");
-                            } else {
-                                server[0].split("jiocdn\\|\\|");
-                            }
-
                             String ActualVideo = "https://" + cdnserver + ".jiocdn.us" + "/hls/" + video[1] + "/index-v1-a1.m3u8";
                             startActivity(PlayerActivity.getVideoPlayerIntent(DaisyLink.this,
                                     ActualVideo, Title));
@@ -514,7 +507,7 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                 String videoActual = "";
                                 Elements scriptelements = doc.select("script");
                                 for (Element element : scriptelements) {
-                                    String html = element.html().toString();
+                                    String html = element.html();
                                     if (html.contains("360") && html.contains("m3u8") && html.contains("jiocdn")) {
                                         String[] res = html.split("\\|");
                                         videoActual = getLongestToken(res);
@@ -523,10 +516,6 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                 }
 
                                 String[] value = response.split("\\|720");
-                                if (value[0].contains("360p"))
-                                    value[0].split("360p\\|");
-                                else
-                                    value[0].split("360\\|");
 
                                 String cdnserver = "";
                                 if (Host.equals("vidwatch")) {
@@ -668,13 +657,6 @@ public class DaisyLink extends AppCompatActivity implements Response.ErrorListen
                                         cdnserver = "wv122";
                                     }
                                 }
-                                String[] server = response.split("\\|me");
-                                if (server[0].contains("jiocdn|")) {
-                                    server[0].split("jiocdn\\|");
-                                } else {
-                                    server[0].split("jiocdn\\|\\|");
-                                }
-
                                 // The page must have a "vplayer" element. Without one, the call
                                 // below throws and the enclosing catch reports unavailable.
                                 Element player = doc.getElementById("vplayer");
